@@ -1,0 +1,7 @@
+package com.lorbelix.unique.quiz.app.game.puzzle;
+
+/**
+ * The Class AnswerCheck.
+ */
+public class AnswerCheck {
+}
