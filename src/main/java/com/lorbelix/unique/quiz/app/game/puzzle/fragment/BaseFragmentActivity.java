@@ -285,7 +285,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
         fragmentTransation = getSupportFragmentManager().beginTransaction();
         System.out.println("question type is:" + question.getQuesiton_type());
-        // Utils.question_type is set before the fragment exists. onPause, onResumeFragments,
+        // Utils.question_type is set before the fragment exists. onPause, onPostResume,
         // onBackPressed and onActivityResult all branch on it to decide how to cast fragment.
         Utils.question_type = question.getQuesiton_type();
         // fragment keeps its previous value if the type is not in 1 to 5, so the old fragment
@@ -720,7 +720,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 
         // The fragment's clip and the background music are paused together when the activity
-        // leaves the foreground. onResumeFragments and onResume start them again.
+        // leaves the foreground. onPostResume and onResume start them again.
         if (Utils.question_type == TYPE_AUDIO) {
             if (((FragmentAudioTypeQuestion) fragment).getMediaPlayer().isPlaying() && ((FragmentAudioTypeQuestion) fragment).getMediaPlayer() != null) {
                 ((FragmentAudioTypeQuestion) fragment).getMediaPlayer().pause();
@@ -757,8 +757,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onResumeFragments() {
-        super.onResumeFragments();
+    protected void onPostResume() {
+        super.onPostResume();
         // Audio questions resume their clip when the fragments resume, which pairs with the pause
         // in onPause.
         if (Utils.question_type == TYPE_AUDIO) {

@@ -1,0 +1,7 @@
+package com.lorbelix.unique.quiz.app.game.puzzle.supports;
+
+/**
+ * Display helper type; FragmentPictureTypeQuestion holds a field of it.
+ */
+public class DispayItems {
+}
