@@ -31,7 +31,9 @@ public class Host {
 	private static QuizServer server;
 
 	public static void setUp() throws IOException {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Every clip lasts an hour here: at the end of a looping clip (the level's music) Robolectric's
+		// MediaPlayer keeps posting work with no delay, and the main looper would never go idle.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		if (server == null) {
 			server = QuizServer.start(new File("stubs/quizserver"));
 		}
