@@ -387,16 +387,14 @@ public class ProgressActivity extends Activity {
 					// When the counts differ, for example the server names two options and the
 					// user picked one, the answer is marked wrong without any comparison.
 					if(returnAnsOptionPos.size()==choosed_ans.size()){
-				    // Every server position is compared with every chosen letter. A match sets the
-				    // answer correct only while flag is still false, and any mismatch sets it
-				    // false and raises flag, so once a pair has failed no later match can set it
-				    // back. With server ["a"] and chosen ["a"] the single pair matches and the
-				    // answer is correct.
+				    // Both lists hold letters in option order, so each server position is compared
+				    // with the chosen letter at the same index. A match sets the answer correct only
+				    // while flag is still false, and a mismatch sets it false and raises flag, so
+				    // once a position has failed no later match can set it back. With server
+				    // ["a","c"] and chosen ["a","c"] both positions match and the answer is correct.
 				    for(int i=0;i<returnAnsOptionPos.size();i++)
 				    {
-				    	for (int j=0;j<choosed_ans.size();j++)
-				    	{
-				    		 if (returnAnsOptionPos.get(i).equals(choosed_ans.get(j)))
+				    		 if (returnAnsOptionPos.get(i).equals(choosed_ans.get(i)))
 				    		 {
 				    			 if(!flag){
 				    				 Utils.isAnswerCorrect = true;
@@ -409,7 +407,6 @@ public class ProgressActivity extends Activity {
 				    			Utils.isAnswerCorrect = false;
 				    			flag=true;
 				    		}
-				    	}
 					}
 					}
 					else
