@@ -3,18 +3,16 @@
 package host;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.lorbelix.unique.quiz.app.game.puzzle.SplashScreen;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -22,8 +20,9 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Host.setUp();
-		Activity splash = Robolectric.buildActivity(SplashScreen.class,
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Activity splash = Host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		System.out.println("Launched " + splash.getClass().getSimpleName());
 		Host.pass(4500);
 		Activity menu = Host.next(splash);
 		System.out.println("Reached " + menu.getClass().getSimpleName() + ", showing:");

@@ -21,7 +21,6 @@ public class MoPubView extends FrameLayout {
 		void onBannerCollapsed(MoPubView banner);
 	}
 
-	private String adUnitId;
 	private BannerAdListener listener;
 	private boolean destroyed;
 
@@ -29,8 +28,8 @@ public class MoPubView extends FrameLayout {
 		super(context);
 	}
 
+	/** No ad server here, so the unit asked for makes no difference. */
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setBannerAdListener(BannerAdListener listener) {
