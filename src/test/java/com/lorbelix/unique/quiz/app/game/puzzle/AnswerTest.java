@@ -57,7 +57,7 @@ public class AnswerTest {
 	}
 
 	@Test
-	public void pictureRightThenAudioWrongShowsTheRightOne() throws Exception {
+	public void pictureRightThenNextAtOnceThenAudioWrongShowsTheRightOne() throws Exception {
 		BaseFragmentActivity play = Round.play("2", 2);
 		assertEquals("Q1. What colour is the shape in the picture?", text(play, R.id.pic_play_text_view_question));
 		Round.click(play, R.id.pic_play_radio_btn_ans_third);
@@ -73,6 +73,11 @@ public class AnswerTest {
 		assertEquals(RIGHT, Round.mark(play, "a"));
 		assertFalse(play.findViewById(R.id.audio_img_view_play_pause).isEnabled());
 		assertEquals(1, Utils.total_correct_answered);
+		// Next came before the picture's countdown ticked again: that countdown ended with its question.
+		Dialog shown = ShadowDialog.getLatestDialog();
+		Host.pass(26000);
+		assertEquals(shown, ShadowDialog.getLatestDialog());
+		assertEquals(0, Utils.totak_unAnswered_Question);
 	}
 
 	@Test

@@ -65,13 +65,4 @@ public class FragmentSubjectiveTypeQuestion extends ParentFragment {
 
 		return rootView;
 	}
-
-	@Override
-	public void onDestroy() {
-		// Stops the countdown so it cannot tick on the timer view after the fragment is destroyed.
-		if(timer != null && ! timer.isFinished){
-			timer.cancel();
-		}
-		super.onDestroy();
-	}
 }

@@ -25,4 +25,13 @@ public class ParentFragment extends Fragment {
 	public void setTimerTextView(TextView textViewTimer1) {
 		this.textViewTimer = textViewTimer1;
 	}
+
+	@Override
+	public void onDestroy() {
+		// Stops the countdown so it cannot tick on the timer view after the fragment is destroyed.
+		if(timer != null && ! timer.isFinished){
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 }
