@@ -204,6 +204,7 @@ public class LevelSummary extends Activity
 				SettingAdds.getInstance(LevelSummary.this).showAdds();
 				if(mode_alert_dialog.equals("Random"))
 				{
+					setStaticInitialValue();
 					finish();
 				}
 				else
@@ -265,8 +266,8 @@ public class LevelSummary extends Activity
 	
 	
 	/**
-	 * Clears per-question and scoring state held in Utils before a level restarts or the next one
-	 * starts; mode_id and level_clicked are left alone.
+	 * Clears per-question and scoring state held in Utils before a level restarts, the next one
+	 * starts or a Random round goes back to the menu; mode_id and level_clicked are left alone.
 	 */
 	private void setStaticInitialValue() {
 		Utils.isRadioBtnChecked = false;

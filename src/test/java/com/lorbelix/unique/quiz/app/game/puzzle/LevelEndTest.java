@@ -115,34 +115,36 @@ public class LevelEndTest {
 	}
 
 	@Test
-	public void aRandomRoundPlaysToItsSummaryWhichOffersTheMenu() throws Exception {
+	public void twoRandomRoundsThroughTheMenuEachSummariseOnlyTheirOwnQuestions() throws Exception {
 		preferences.edit().remove("user_id").commit();
-		Activity difficulty = Robolectric.buildActivity(DifficultyActivity.class).setup().get();
-		Host.tap(difficulty.findViewById(R.id.img_btn_random));
-		Host.pass(500);
-		Host.runForResult(difficulty);
-		assertFalse(preferences.getString("user_id", "").isEmpty());
-		MyCountDownTimer timer = MyCountDownTimer.getInstance();
-		BaseFragmentActivity play = Host.next(difficulty);
-		for (int question = 0; question < 4; question++) {
-			final MyCountDownTimer last = timer;
-			Host.until(() -> {
-				Host.pass(100);
-				return MyCountDownTimer.getInstance() != last;
-			});
-			timer = MyCountDownTimer.getInstance();
-			Host.pass(32000);
-			ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-			play.findViewById(R.id.btn_ans_submit).performClick();
+		for (int round = 0; round < 2; round++) {
+			Activity difficulty = Robolectric.buildActivity(DifficultyActivity.class).setup().get();
+			Host.tap(difficulty.findViewById(R.id.img_btn_random));
+			Host.pass(500);
+			Host.runForResult(difficulty);
+			assertFalse(preferences.getString("user_id", "").isEmpty());
+			MyCountDownTimer timer = MyCountDownTimer.getInstance();
+			BaseFragmentActivity play = Host.next(difficulty);
+			for (int question = 0; question < 4; question++) {
+				final MyCountDownTimer last = timer;
+				Host.until(() -> {
+					Host.pass(100);
+					return MyCountDownTimer.getInstance() != last;
+				});
+				timer = MyCountDownTimer.getInstance();
+				Host.pass(32000);
+				ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+				play.findViewById(R.id.btn_ans_submit).performClick();
+			}
+			Host.runForResult(play);
+			Activity summary = Host.next(play);
+			assertEquals(" Random", text(summary, R.id.txt_view_summery_mode_text));
+			assertEquals(" 4", text(summary, R.id.txt_view_summery_unanswer_text));
+			Button menu = (Button) summary.findViewById(R.id.btn_level_summery_next_retry);
+			assertEquals("Menu", menu.getText().toString());
+			menu.performClick();
+			assertTrue(summary.isFinishing());
 		}
-		Host.runForResult(play);
-		Activity summary = Host.next(play);
-		assertEquals(" Random", text(summary, R.id.txt_view_summery_mode_text));
-		assertEquals(" 4", text(summary, R.id.txt_view_summery_unanswer_text));
-		Button menu = (Button) summary.findViewById(R.id.btn_level_summery_next_retry);
-		assertEquals("Menu", menu.getText().toString());
-		menu.performClick();
-		assertTrue(summary.isFinishing());
 	}
 
 	@Test
