@@ -1,6 +1,7 @@
 // The host's part of running the app here under Robolectric, as a device would do it: the quiz
-// server stand-in runs on this machine, MediaPlayer gets media for the files it opens, time passes
-// on the main looper, and an Activity started for a result is run and its result handed back.
+// server stand-in runs on this machine, MediaPlayer gets media for the files it opens and reports
+// calls in a wrong state as errors, time passes on the main looper, and an Activity started for a
+// result is run and its result handed back.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,17 @@ public class Host {
 		// Every clip lasts an hour here: at the end of a looping clip (the level's music) Robolectric's
 		// MediaPlayer keeps posting work with no delay, and the main looper would never go idle.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		// As on a device, a player called in a state that doesn't allow the call reports an error and
+		// goes to its Error state instead of throwing. Not the player inside MediaPlayer.create, which
+		// Robolectric gives its data source in a state that this behaviour refuses.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			for (StackTraceElement frame : new Throwable().getStackTrace()) {
+				if (frame.getMethodName().equals("create") && frame.getClassName().endsWith("MediaPlayer")) {
+					return;
+				}
+			}
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		});
 		if (server == null) {
 			server = QuizServer.start(new File("stubs/quizserver"));
 		}

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Parcelable;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorbelix.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
@@ -78,6 +83,30 @@ public class AnswerTest {
 		Host.pass(26000);
 		assertEquals(shown, ShadowDialog.getLatestDialog());
 		assertEquals(0, Utils.totak_unAnswered_Question);
+	}
+
+	@Test
+	public void aLevelOpeningOnAnAudioQuestionOpensBeforeItsClipHasLoaded() throws Exception {
+		ArrayList<Parcelable> questions = Round.load("1", 3);
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		BaseFragmentActivity play = Round.open(questions);
+		ShadowPausedAsyncTask.reset();
+		assertEquals(1, held.size());
+		new Thread(held.get(0)).start();
+		Host.until(() -> text(play, R.id.audio_play_text_view_question).startsWith("Q1."));
+		Host.pass(600);
+		Round.click(play, R.id.audio_play_radio_btn_ans_first);
+		Round.submit(play);
+		assertEquals(RIGHT, Round.mark(play, "a"));
+		Round.click(play, R.id.btn_ans_submit);
+		Host.pass(600);
+		Round.click(play, R.id.obj_play_radio_btn_ans_third);
+		Round.submit(play);
+		Round.click(play, R.id.btn_ans_submit);
+		Host.runForResult(play);
+		assertEquals(LevelSummary.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(2, Utils.total_correct_answered);
 	}
 
 	@Test

@@ -23,6 +23,10 @@ class Round {
 
 	/** Loads the level's questions through ProgressActivity, as a level grid does, and opens them. */
 	static BaseFragmentActivity play(String mode, int level) throws Exception {
+		return open(load(mode, level));
+	}
+
+	static ArrayList<android.os.Parcelable> load(String mode, int level) throws Exception {
 		clearQuizState();
 		Utils.mode_id = mode;
 		ItemClickListener.level_clicked = level;
@@ -30,7 +34,11 @@ class Round {
 				new Intent(RuntimeEnvironment.getApplication(), ProgressActivity.class).putExtra("progressbar_use", 5)
 						.putExtra("mode_id", mode).putExtra("app_id", "1").putExtra("level_id", "" + level)).setup().get();
 		Host.until(progress::isFinishing);
-		ArrayList<android.os.Parcelable> questions = shadowOf(progress).getResultIntent().getParcelableArrayListExtra(QUESTIONS);
+		return shadowOf(progress).getResultIntent().getParcelableArrayListExtra(QUESTIONS);
+	}
+
+	/** Opens the level as the grid's result does. */
+	static BaseFragmentActivity open(ArrayList<android.os.Parcelable> questions) {
 		BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class,
 				new Intent().putParcelableArrayListExtra(QUESTIONS, questions)).setup().get();
 		Host.pass(600);
