@@ -28,9 +28,10 @@ public class JsonParser {
 	public static String postData(String urlStr,
 			List<NameValuePair> paraList) {
 
-		// Logs every parameter, values included.
+		// Logs every parameter's name; the values, such as the player's name and e-mail, stay out
+		// of the log.
 		for (int i = 0; i < paraList.size(); i++) {
-			Log.e("Register", "Parameters " + paraList.get(i));
+			Log.e("Register", "Parameters " + paraList.get(i).getName());
 		}
 
 		String response = null;
@@ -52,8 +53,8 @@ public class JsonParser {
 		int timeoutSocket = connection_timeout;
 		httpParameters.setIntParameter("http.socket.timeout", timeoutSocket);
 
-		// A new client is built on every call, and this blocking call must not run on the main
-		// thread.
+		// A new client is built on every call and shut down at its end, and this blocking call
+		// must not run on the main thread.
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
 
 		try {
@@ -75,6 +76,9 @@ public class JsonParser {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The client is this call's own, so its connections are closed with it.
+			httpclient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

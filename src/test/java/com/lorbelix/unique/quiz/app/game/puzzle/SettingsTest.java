@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,9 @@ public class SettingsTest {
 		settings.findViewById(R.id.btn_user_register_save).performClick();
 		Host.until(() -> "Ada".equals(preferences.getString("user_name", "")));
 		assertEquals("ada@example.com", preferences.getString("user_mail", ""));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg.contains("ada@example.com"));
+		}
 		assertEquals(settings.getString(R.string.profile_update_msg),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
 		assertFalse(name.isEnabled());
