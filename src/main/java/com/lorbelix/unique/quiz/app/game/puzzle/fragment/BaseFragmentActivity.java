@@ -359,15 +359,16 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // The quit dialog is shown first, and the audio clip is released before it appears, so a
-        // running audio question goes silent while the user decides.
+        // The quit dialog is shown first, and the audio clip is paused before it appears, so a
+        // running audio question goes silent while the user decides; after cancel it plays on
+        // when the level next resumes, and the fragment releases it when it is destroyed.
         CustomDialogRegestration dialog = new CustomDialogRegestration(this, 1);
         dialog.setTitle("Alert");
         dialog.setTitleColor(getResources().getColor(R.color.dialog_title_txt_color));
         dialog.setMessage("Do you really want to quit?");
         if (Utils.question_type == TYPE_AUDIO) {
             if (((FragmentAudioTypeQuestion) fragment).getMediaPlayer().isPlaying() && ((FragmentAudioTypeQuestion) fragment).getMediaPlayer() != null) {
-                ((FragmentAudioTypeQuestion) fragment).getMediaPlayer().release();
+                ((FragmentAudioTypeQuestion) fragment).getMediaPlayer().pause();
             }
 
         }
@@ -760,8 +761,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onPostResume() {
         super.onPostResume();
         // Audio questions resume their clip when the fragments resume, which pairs with the pause
-        // in onPause.
-        if (Utils.question_type == TYPE_AUDIO) {
+        // in onPause. An answered or timed-out question's clip has been stopped and stays so.
+        if (Utils.question_type == TYPE_AUDIO && !Utils.isAnswerCompleted) {
             if (!((FragmentAudioTypeQuestion) fragment).getMediaPlayer().isPlaying() && ((FragmentAudioTypeQuestion) fragment).getMediaPlayer() != null) {
                 ((FragmentAudioTypeQuestion) fragment).getMediaPlayer().start();
             }

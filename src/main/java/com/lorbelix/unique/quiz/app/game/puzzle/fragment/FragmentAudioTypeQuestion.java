@@ -285,9 +285,11 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements
 		/** Seekbar onTouch event handler. Method which seeks MediaPlayer to seekBar primary progress position */
 
 		if (v.getId() == R.id.audio_SeekBar_audio_play) {
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (mediaPlayer.isPlaying()) {
 					SeekBar tmpSeekBar = (SeekBar) v;
+					// The bar takes the touch first, so its progress is where the finger was lifted.
+					tmpSeekBar.onTouchEvent(event);
 					// Integer division runs first, e.g. 60050 / 100 = 600, times progress 25 gives
 					// 15000 ms; the remainder under 100 ms is dropped.
 					mediaPlayer.seekTo(lengthOfAudio / 100
@@ -354,11 +356,22 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements
 					.setImageResource(R.drawable.pause_btn_press);
 			mediaPlayer.start();
 			isPlay = true;
+			// The progress loop ended with the pause, so it starts again with playback.
+			updateSeekProgress();
 		}
 	}
 
 	public MediaPlayer getMediaPlayer() {
 		return mediaPlayer;
+	}
+
+	@Override
+	public void onDestroy() {
+		// The clip's player goes with its question, when Next replaces it or the level closes.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -431,6 +444,10 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// A question left while its clip loaded has no screen left to fill in.
+			if (getActivity() == null) {
+				return;
+			}
 			// Question text is prefixed with the activity's current index, e.g. "Q3. ".
 			int question_no = ((BaseFragmentActivity) getActivity())
 					.getCurrentQuestionIndex();
@@ -458,6 +475,10 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements
 			 public void run() {
 			
 			 try {
+			 // A question left within the delay gets no countdown.
+			 if (!isAdded()) {
+				 return;
+			 }
 			 // start timer
 			 timer = new MyCountDownTimer(
 					 FragmentAudioTypeQuestion.this,

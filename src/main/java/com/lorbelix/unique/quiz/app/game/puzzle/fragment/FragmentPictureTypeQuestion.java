@@ -22,13 +22,15 @@ import com.lorbelix.unique.quiz.app.game.puzzle.checknetwork.CheckNetworkState;
 import com.lorbelix.unique.quiz.app.game.puzzle.dataobjects.QuestionData;
 import com.lorbelix.unique.quiz.app.game.puzzle.supports.DispayItems;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
  * Shows a question with a downloaded picture and four radio-button answers. The question text,
- * option labels and countdown are filled in only after the picture loads successfully.
+ * option labels and countdown are filled in once the picture download has ended, whether or not
+ * it succeeded.
  */
 public class FragmentPictureTypeQuestion extends ParentFragment {
 	
@@ -238,6 +240,12 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		// Writes the outer fragment's field from the background thread. onPostExecute reads it
 		// after this returns.
 		questionImage = BitmapFactory.decodeStream(in);
+		try {
+			if (in != null) {
+				in.close();
+			}
+		} catch (IOException e) {
+		}
 		
 		return null;
 		}
@@ -247,9 +255,9 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		{
 		super.onPostExecute(result);
 		System.out.println("image set before check");
-		// A null bitmap, from a failed download or undecodable data, leaves the text, options and
-		// timer unset.
-		if(questionImage != null )
+		// A null bitmap, from a failed download or undecodable data, leaves the picture empty; the
+		// text, options and timer are still set, unless the question was left while it loaded.
+		if(getActivity() != null )
 		{
 		System.out.println("image set after check");
 		imgViewQuestionPicture.setImageBitmap(questionImage);
@@ -278,7 +286,10 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		public void run() {
 			
 			try {
-				
+					// A question left within the delay gets no countdown.
+					if (!isAdded()) {
+						return;
+					}
 					timer = new MyCountDownTimer(FragmentPictureTypeQuestion.this, textViewTimer, question.getQuestionSolvingTime() * 1000L, 1000L);
 					timer.start();
 				
