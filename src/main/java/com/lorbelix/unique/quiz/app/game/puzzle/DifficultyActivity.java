@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class DifficultyActivity extends Activity {
   /**
-   * Two banners are held, but only the bottom one is destroyed in onDestroy.
+   * Two banners are held, and both are destroyed in onDestroy.
    */
   private MoPubBanner banner, banner_top;
   private ImageButton img_btn_easy, img_btn_med, img_btn_hard, img_btn_easy_one, img_btn_med_one, img_btn_hard_one, img_btn_random,
@@ -483,6 +483,12 @@ public class DifficultyActivity extends Activity {
     
     if (banner != null) {
       banner.destroy();
+    }
+    if (banner_top != null) {
+      banner_top.destroy();
+    }
+    if (mp != null) {
+      mp.release();
     }
     super.onDestroy();
   }

@@ -119,6 +119,9 @@ public class HighScoreLevelEasyActivity extends Activity {
 		if (banner != null) {
 			banner.destroy();
 		}
+		if (mp != null) {
+			mp.release();
+		}
 
 		super.onDestroy();
 	}

@@ -112,6 +112,9 @@ public class HighScoreLevelHardActivity extends Activity {
 		if (banner != null) {
 			banner.destroy();
 		}
+		if (mp != null) {
+			mp.release();
+		}
 
 		super.onDestroy();
 	}

@@ -110,6 +110,9 @@ public class HighScoreLevelMediumActivity extends Activity {
 		if (banner != null) {
 			banner.destroy();
 		}
+		if (mp != null) {
+			mp.release();
+		}
 		
 		super.onDestroy();
 	}

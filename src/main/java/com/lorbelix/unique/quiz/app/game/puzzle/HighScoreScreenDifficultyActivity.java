@@ -333,10 +333,16 @@ public class HighScoreScreenDifficultyActivity extends Activity
 
 	@Override
 	protected void onDestroy() {
-		// Only the bottom banner is destroyed here; banner_top is not.
+		// Both banners and the button sound are released here.
 		if (banner != null) {
 		        banner.destroy();
 		    }
+		if (banner_top != null) {
+		        banner_top.destroy();
+		    }
+		if (mp != null) {
+			mp.release();
+		}
 		super.onDestroy();
 	}
 

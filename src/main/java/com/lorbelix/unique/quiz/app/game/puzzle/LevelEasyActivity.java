@@ -105,6 +105,9 @@ public class LevelEasyActivity extends Activity {
 		 if (banner != null) {
 		        banner.destroy();
 		    }
+		if (mp != null) {
+			mp.release();
+		}
 		super.onDestroy();
 	}
 

@@ -88,6 +88,8 @@ public class LevelHardActivity extends Activity
 	{
 		if(banner!=null)
 			banner.destroy();
+		if(mp!=null)
+			mp.release();
 		super.onDestroy();
 	}
 	

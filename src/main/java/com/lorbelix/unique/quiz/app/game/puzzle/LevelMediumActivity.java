@@ -123,6 +123,8 @@ public class LevelMediumActivity extends Activity
 	{
 		if(banner!=null)
 			banner.destroy();
+		if(mp!=null)
+			mp.release();
 		super.onDestroy();
 	}
 	

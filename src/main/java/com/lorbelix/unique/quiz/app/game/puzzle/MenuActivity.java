@@ -56,7 +56,7 @@ public class MenuActivity extends Activity {
 	private String bannerAdUnit="YOUR_MOPUB_AD_UNIT_ID";
 	/**
 	 * This holds the latest created menu, so other screens can reach it through getInstance; it is
-	 * null until onCreate runs.
+	 * null until onCreate runs and again once that menu is destroyed.
 	 */
 	public static MenuActivity menuActivity;
 	public static MenuActivity getInstance()
@@ -461,6 +461,10 @@ public class MenuActivity extends Activity {
 		if (banner_top != null) {
             banner_top.destroy();
         }
+		if (mp != null) {
+			mp.release();
+		}
+		menuActivity = null;
 		// All ads managed by the singleton are destroyed with the menu, so other screens that use
 		// SettingAdds after this point need it recreated.
 		SettingAdds.getInstance(MenuActivity.this).destroyAllAdds();

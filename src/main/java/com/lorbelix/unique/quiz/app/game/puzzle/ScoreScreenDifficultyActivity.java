@@ -362,6 +362,10 @@ public class ScoreScreenDifficultyActivity extends Activity {
 		{
 			banner.destroy();
 		}
+		if(banner_top!=null)
+		{
+			banner_top.destroy();
+		}
 		super.onDestroy();
 	}
 	

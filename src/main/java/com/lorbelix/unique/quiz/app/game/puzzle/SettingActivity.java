@@ -281,10 +281,12 @@ public class SettingActivity extends Activity{
 	
 	@Override
 	protected void onDestroy() {
-		// Only the bottom banner is destroyed here; banner_top is loaded in onCreate but not
-		// released.
+		// Both banners loaded in onCreate are destroyed here.
 		if (banner != null) {
 			banner.destroy();
+		}
+		if (banner_top != null) {
+			banner_top.destroy();
 		}
 		super.onDestroy();
 	}

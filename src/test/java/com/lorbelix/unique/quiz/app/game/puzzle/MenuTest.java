@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.appbrain.AppBrainBanner;
 import com.mopub.custom.MoPubBanner;
+import com.mopub.mobileads.MoPubView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
 
-/** Job 2, leaving the menu, and job 13, the banners' fallback. */
+/** Job 2, leaving the menu, and job 13, the banners' fallback and their end with their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
@@ -57,5 +60,20 @@ public class MenuTest {
 			assertEquals(1, banner.getChildCount());
 			assertTrue(banner.getChildAt(0) instanceof AppBrainBanner);
 		}
+	}
+
+	@Test
+	public void aScreenLeftBeforeItsAdAnswersDestroysItsTopBannerToo() {
+		assertTrue(topBannerAfterLeaving(DifficultyActivity.class, R.id.banner_difficulty_top).getChildAt(0) instanceof MoPubView);
+		assertTrue(topBannerAfterLeaving(SettingActivity.class, R.id.banner_setting_top).getChildAt(0) instanceof MoPubView);
+	}
+
+	/** Opens the screen and leaves it at once; the banner's destroyed MoPub view takes no late answer. */
+	private static MoPubBanner topBannerAfterLeaving(Class<? extends Activity> type, int id) {
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).create();
+		MoPubBanner banner = (MoPubBanner) screen.get().findViewById(id);
+		screen.destroy();
+		Host.pass(100);
+		return banner;
 	}
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,9 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 	SharedPreferences mshPreferences;
 	private String user_id = "";
 	/**
-	 * Defaults to 0, so with no matching row the first row is highlighted.
+	 * Stays -1 when no row matches, so no row is highlighted.
 	 */
-	int chosemPosition;
+	int chosemPosition = -1;
 
 	public GridViewGlobalScoreAdapter(Context context, int layoutResourceId, ArrayList<GlobalScoreData> data) {
 
@@ -81,11 +82,10 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 		if (position == chosemPosition) {
 			holder.position.setTextColor(Color.parseColor("#10a8d7"));
 			holder.user_name.setTextColor(Color.parseColor("#10a8d7"));
-			// getDimension returns pixels while setTextSize takes sp by default, so the text shows
-			// larger than the resource value.
-			holder.position.setTextSize(context.getResources().getDimension(
+			// getDimension returns pixels, so the size is given in pixels.
+			holder.position.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 					R.dimen.setting_text_size));
-			holder.user_name.setTextSize(context.getResources().getDimension(
+			holder.user_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 					R.dimen.setting_text_size));
 			holder.position.setTypeface(null, Typeface.BOLD);
 			holder.user_name.setTypeface(null, Typeface.BOLD);
@@ -94,9 +94,9 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 		} else {
 			holder.position.setTextColor(Color.parseColor("#000000"));
 			holder.user_name.setTextColor(Color.parseColor("#000000"));
-			holder.position.setTextSize(context.getResources().getDimension(
+			holder.position.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 					R.dimen.score_txt));
-			holder.user_name.setTextSize(context.getResources().getDimension(
+			holder.user_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(
 					R.dimen.score_txt));
 			holder.position.setTypeface(null, Typeface.NORMAL);
 			holder.user_name.setTypeface(null, Typeface.NORMAL);
