@@ -48,6 +48,10 @@ public class MyCountDownTimer {
 	}
 
 	public void start() {
+		// A question left before its countdown was due gets none.
+		if (!fragment.isAdded()) {
+			return;
+		}
 		status=true;
 		handler = new Handler();
 		Log.v("status", "starting");

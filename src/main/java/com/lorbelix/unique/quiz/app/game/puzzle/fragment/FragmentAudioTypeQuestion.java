@@ -475,10 +475,6 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements
 			 public void run() {
 			
 			 try {
-			 // A question left within the delay gets no countdown.
-			 if (!isAdded()) {
-				 return;
-			 }
 			 // start timer
 			 timer = new MyCountDownTimer(
 					 FragmentAudioTypeQuestion.this,

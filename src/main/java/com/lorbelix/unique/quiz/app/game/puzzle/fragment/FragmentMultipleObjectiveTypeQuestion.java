@@ -117,10 +117,6 @@ public class FragmentMultipleObjectiveTypeQuestion extends ParentFragment {
             Runnable r = new Runnable() {
                 public void run() {
                     try {
-                        // A question left within the delay gets no countdown.
-                        if (!isAdded()) {
-                            return;
-                        }
                         // Solving time is taken as seconds and scaled to milliseconds, ticking
                         // once a second; e.g. 30 gives 30000 ms and 30 ticks.
                         timer = new MyCountDownTimer(

@@ -206,10 +206,6 @@ public class FragmentObjectiveTypeQuestion extends ParentFragment implements Vie
             Runnable r = new Runnable() {
                 public void run() {
                     try {
-                        // A question left within the delay gets no countdown.
-                        if (!isAdded()) {
-                            return;
-                        }
                         // Solving time is taken as seconds and scaled to milliseconds, ticking
                         // once a second; e.g. 45 gives 45000 ms and 45 ticks. Any exception while
                         // building or starting the timer is dropped, leaving the question untimed.

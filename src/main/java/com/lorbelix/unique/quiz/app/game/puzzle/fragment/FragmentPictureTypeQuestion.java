@@ -286,10 +286,7 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		public void run() {
 			
 			try {
-					// A question left within the delay gets no countdown.
-					if (!isAdded()) {
-						return;
-					}
+				
 					timer = new MyCountDownTimer(FragmentPictureTypeQuestion.this, textViewTimer, question.getQuestionSolvingTime() * 1000L, 1000L);
 					timer.start();
 				

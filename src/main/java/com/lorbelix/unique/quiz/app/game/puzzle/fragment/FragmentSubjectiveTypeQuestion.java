@@ -52,10 +52,7 @@ public class FragmentSubjectiveTypeQuestion extends ParentFragment {
 				@Override
 				public void run() {
 					try {
-							// A question left within the delay gets no countdown.
-							if (!isAdded()) {
-								return;
-							}
+						
 							timer = new MyCountDownTimer(FragmentSubjectiveTypeQuestion.this, textViewTimer, question.getQuestionSolvingTime() * 1000L, 1000L);
 							timer.start();
 						
