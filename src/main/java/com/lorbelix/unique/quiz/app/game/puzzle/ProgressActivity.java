@@ -221,8 +221,7 @@ public class ProgressActivity extends Activity {
 	      {       		  
 	    	  	GlobalScoreData global_scr_dta=new GlobalScoreData();
 				JSONObject object3 = jArrayQUestionInfo.getJSONObject(i);
-				// The position field is filled from the user id, while the rank has its own field.
-				global_scr_dta.setPosition(object3.getString("user_id"));
+				global_scr_dta.setUser_id(object3.getString("user_id"));
 				global_scr_dta.setUser_rank(object3.getString("rank"));
 				// An empty name is shown as "User_" followed by the id, for example "User_42".
 				if(object3.getString("name").equals("")){

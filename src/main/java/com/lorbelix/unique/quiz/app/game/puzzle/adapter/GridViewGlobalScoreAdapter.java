@@ -21,7 +21,7 @@ import com.lorbelix.unique.quiz.app.game.puzzle.dataobjects.GlobalScoreData;
 import java.util.ArrayList;
 
 /**
- * Adapter for the global score list; the row whose position value equals the stored user_id is
+ * Adapter for the global score list; the row whose user_id equals the stored user_id is
  * drawn highlighted.
  */
 public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
@@ -43,11 +43,11 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 		this.context = context;
 		this.data = data;
 		mshPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-		// An empty default means no row matches unless a row's position value is itself empty.
+		// An empty default means no row matches unless a row's user_id is itself empty.
 		user_id = mshPreferences.getString("user_id", "");
 		// Remember the row that belongs to the current user so it can be highlighted
 		for (int i = 0; i < data.size(); i++) {
-			if (data.get(i).getPosition().equals(user_id)) {
+			if (data.get(i).getUser_id().equals(user_id)) {
 				// No break, so if several rows match, the last one wins.
 				setChosenPosition(i);
 			}
@@ -75,7 +75,7 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 		}
 		System.out.println("Position is " + position
 				+ mshPreferences.getString("user_id", "") + " value"
-				+ data.get(position).getPosition());
+				+ data.get(position).getUser_id());
 
 		// Both branches set colour, size and typeface, because recycled rows keep the styling of
 		// the row they last showed.
@@ -90,7 +90,7 @@ public class GridViewGlobalScoreAdapter extends ArrayAdapter<GlobalScoreData> {
 			holder.position.setTypeface(null, Typeface.BOLD);
 			holder.user_name.setTypeface(null, Typeface.BOLD);
 			System.out.println("adopter is calle=" + position);
-			Log.e("Id", user_id + ":" + position + " " + chosemPosition +" at "+ data.get(position).getPosition());
+			Log.e("Id", user_id + ":" + position + " " + chosemPosition +" at "+ data.get(position).getUser_id());
 		} else {
 			holder.position.setTextColor(Color.parseColor("#000000"));
 			holder.user_name.setTextColor(Color.parseColor("#000000"));

@@ -9,17 +9,17 @@ import android.os.Parcelable;
  */
 public class GlobalScoreData implements Parcelable {
 	
-	private String position;
+	private String user_id;
 	private String user_name;
 	private String user_rank;
 	
 	
 
-	public String getPosition() {
-		return position;
+	public String getUser_id() {
+		return user_id;
 	}
-	public void setPosition(String position) {
-		this.position = position;
+	public void setUser_id(String user_id) {
+		this.user_id = user_id;
 	}
 	public String getUserName() {
 		return user_name;
@@ -58,7 +58,7 @@ public class GlobalScoreData implements Parcelable {
 	 * other shifts values into the wrong fields.
 	 */
 	private GlobalScoreData(Parcel parcel){
-		position = parcel.readString();
+		user_id = parcel.readString();
 		user_name = parcel.readString();
 		user_rank = parcel.readString(); 
 	}
@@ -71,7 +71,7 @@ public class GlobalScoreData implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		
-		dest.writeString(position);
+		dest.writeString(user_id);
 		dest.writeString(user_name);
 		dest.writeString(user_rank);
 	}
