@@ -33,7 +33,7 @@ public class SettingActivity extends Activity{
 
 	protected SharedPreferences share_pref;
 	ImageView music_image_view,sound_image_view;
-	private EditText  edit_txt_user_name, edit_txt_user_id;
+	private EditText  edit_txt_user_name, edit_txt_user_email_id;
 	Button btn_edit_cancel,btn_user_register_save;
 	private String register_json_url;
 	CustomDialogBuilderUserRegistration qustomDialogBuilder;
@@ -87,7 +87,7 @@ public class SettingActivity extends Activity{
 		btn_edit_cancel=(Button)findViewById(R.id.btn_user_register_edit_cancel);
 		btn_user_register_save=(Button)findViewById(R.id.btn_user_register_save);
 		edit_txt_user_name=(EditText)findViewById(R.id.edit_txt_view_setting_user_name);
-		edit_txt_user_id=(EditText)findViewById(R.id.edit_txt_view_setting_user_email_id);
+		edit_txt_user_email_id=(EditText)findViewById(R.id.edit_txt_view_setting_user_email_id);
 
 	
 		
@@ -101,14 +101,14 @@ public class SettingActivity extends Activity{
 				CheckNetworkState c=new CheckNetworkState(SettingActivity.this);
 				if(c.isNetworkAvailable()){
 				// Both fields must be non-empty; whitespace-only text still counts as filled.
-				if(!edit_txt_user_name.getText().toString().equals("") && !edit_txt_user_id.getText().toString().equals("")){
+				if(!edit_txt_user_name.getText().toString().equals("") && !edit_txt_user_email_id.getText().toString().equals("")){
 
 					
 					//post request
 					UserRegister obj=new UserRegister();
 					// Passes the stored "user_id", the entered name and the entered mail, in the
 					// order doInBackground reads them as params[0], [1] and [2].
-					obj.execute(share_pref.getString("user_id", ""),edit_txt_user_name.getText().toString(),edit_txt_user_id.getText().toString());
+					obj.execute(share_pref.getString("user_id", ""),edit_txt_user_name.getText().toString(),edit_txt_user_email_id.getText().toString());
 				
 				
 				}else{
@@ -134,7 +134,7 @@ public class SettingActivity extends Activity{
 					btn_user_register_save.setVisibility(View.VISIBLE);
 					btn_edit_cancel.setText("Cancel");
 					isEditBtnClicked=true;
-					edit_txt_user_id.setEnabled(true);
+					edit_txt_user_email_id.setEnabled(true);
 					edit_txt_user_name.setEnabled(true);
 					
 				}else{
@@ -143,11 +143,11 @@ public class SettingActivity extends Activity{
 					btn_edit_cancel.setText("Edit");
 
 					isEditBtnClicked=false;
-					edit_txt_user_id.setEnabled(false);
+					edit_txt_user_email_id.setEnabled(false);
 					edit_txt_user_name.setEnabled(false);
 					// On cancel the fields go back to the last values stored in preferences, so
 					// only a successful save changes what is shown later.
-					edit_txt_user_id.setText(share_pref.getString("user_mail", ""));
+					edit_txt_user_email_id.setText(share_pref.getString("user_mail", ""));
 					edit_txt_user_name.setText(share_pref.getString("user_name", ""));
 					
 				}
@@ -238,9 +238,9 @@ public class SettingActivity extends Activity{
 		
 		// Fields start locked and filled from preferences; they are only unlocked through the Edit
 		// button.
-		edit_txt_user_id.setEnabled(false);
+		edit_txt_user_email_id.setEnabled(false);
 		edit_txt_user_name.setEnabled(false);
-		edit_txt_user_id.setText(share_pref.getString("user_mail", ""));
+		edit_txt_user_email_id.setText(share_pref.getString("user_mail", ""));
 		edit_txt_user_name.setText(share_pref.getString("user_name", ""));
 		
 
@@ -274,7 +274,7 @@ public class SettingActivity extends Activity{
 		// Both fields' window tokens are passed so the keyboard is hidden whichever field held
 		// focus.
 		imm.hideSoftInputFromWindow(edit_txt_user_name.getWindowToken(), 0);
-		imm.hideSoftInputFromWindow(edit_txt_user_id.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(edit_txt_user_email_id.getWindowToken(), 0);
 	}
 	
 	//-----------adds
@@ -376,14 +376,14 @@ public class SettingActivity extends Activity{
             	btn_edit_cancel.setText("Edit");
 				btn_user_register_save.setVisibility(View.GONE);
 				isEditBtnClicked=false;
-				edit_txt_user_id.setEnabled(false);
+				edit_txt_user_email_id.setEnabled(false);
 				edit_txt_user_name.setEnabled(false);
 				
 				
 				// Preferences are written from the field text only after the server accepts, so
 				// the cancel path restores these confirmed values.
 				share_pref.edit().putString("user_name", edit_txt_user_name.getText().toString()).commit();
-				share_pref.edit().putString("user_mail", edit_txt_user_id.getText().toString()).commit();
+				share_pref.edit().putString("user_mail", edit_txt_user_email_id.getText().toString()).commit();
 				CustomDialog dialog=new CustomDialog(SettingActivity.this, 1);
 				dialog.setTitle("Alert");
 				dialog.setTitleColor(getResources().getColor(R.color.dialog_title_txt_color));
