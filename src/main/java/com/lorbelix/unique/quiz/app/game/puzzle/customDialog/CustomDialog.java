@@ -46,7 +46,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 		// This will ensure the background is dimmed
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// This set a tranparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The content view must be set before the findViewById calls below, or they return null.
 		setContentView(R.layout.custom_dialog_layout);
 

@@ -53,7 +53,7 @@ public class CustomDialogRegestration extends Dialog implements android.view.Vie
 		// This will ensure the background is dimmed
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// This set a tranparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The layout supplies both the title and message views and the save and cancel buttons
 		// looked up below.
 		setContentView(R.layout.custom_dialog_user_register_layout);

@@ -50,7 +50,7 @@ public class CustomDialogUserRegistration extends Dialog implements android.view
 		// This will ensure the background is dimmed
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		// This set a tranparent background
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// This reuses the same registration layout, so the button ids match those handled in
 		// onClick.
 		setContentView(R.layout.custom_dialog_user_register_layout);
