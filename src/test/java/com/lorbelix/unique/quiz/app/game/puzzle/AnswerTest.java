@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** Jobs 4, 5 and 6: answering each question type, running out of time, quitting a level. */
+/** Answering each question type, running out of time, quitting a level. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** Job 3: a difficulty, its level grid from the server, and an opened level's questions. */
+/** A difficulty, its level grid from the server, and an opened level's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLevelTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** Job 1: the splash leads to the menu, and a first launch registers the device with the server. */
+/** The splash leads to the menu, and a first launch registers the device with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

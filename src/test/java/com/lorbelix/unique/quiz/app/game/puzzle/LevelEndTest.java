@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
 
-/** Jobs 7, 8 and 14: a level's summary, unlocking, next level and retry; Random. */
+/** A level's summary, unlocking, next level and retry; Random and its level grid. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
 
-/** Job 2, leaving the menu, and job 13, the banners' fallback and their end with their screen. */
+/** Leaving the menu, and the banners' fallback and their end with their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import host.Host;
 
-/** Jobs 9 and 10: the local scores of a mode and the ranking of a level. */
+/** The local scores of a mode and the ranking of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
 

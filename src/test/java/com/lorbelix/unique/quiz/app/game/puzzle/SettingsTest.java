@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 
-/** Jobs 11 and 12: sound, music and the profile. */
+/** Settings: sound, music and the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
