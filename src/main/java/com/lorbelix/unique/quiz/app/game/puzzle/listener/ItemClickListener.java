@@ -46,7 +46,7 @@ public class ItemClickListener implements OnItemClickListener {
 	 * True when the host is one of the high-score level screens, which changes the casts and the
 	 * extras sent.
 	 */
-	boolean isActivityType = false;
+	boolean isHighScoreLevel = false;
 
 	public ItemClickListener(Activity activity, int total_level_opened) {
 		this.activity = activity;
@@ -58,10 +58,10 @@ public class ItemClickListener implements OnItemClickListener {
 	}
 
 	public ItemClickListener(Activity activity, int total_level_opened,
-			boolean type) {
+			boolean isHighScoreLevel) {
 		this.activity = activity;
 		this.total_level_opened = total_level_opened;
-		this.isActivityType = type;
+		this.isHighScoreLevel = isHighScoreLevel;
 		animation1 = AnimationUtils.loadAnimation(activity, R.anim.to_middle);
 		animation1.setAnimationListener(threeDGridViewItemAmin);
 		animation2 = AnimationUtils.loadAnimation(activity, R.anim.from_middle);
@@ -93,7 +93,7 @@ public class ItemClickListener implements OnItemClickListener {
 				CheckNetworkState c = new CheckNetworkState(activity);
 				// High-score screens use progressbar_use 9 without app_id; level screens use 5 and
 				// add app_id. Both use request code 400.
-				if (isActivityType) {
+				if (isHighScoreLevel) {
 					if (c.isNetworkAvailable()) {
 						System.out.println("mode id is :" + Utils.mode_id);
 						activity.startActivityForResult(new Intent(activity,
@@ -141,7 +141,7 @@ public class ItemClickListener implements OnItemClickListener {
 					view.startAnimation(animation1);
 					grid_view_item = view;
 					grid_view_item_pos = position;
-					if (isActivityType) {
+					if (isHighScoreLevel) {
 						// mode_id "1", "2" and "3" select the easy, medium and hard activity class
 						// for the cast; the host activity must match mode_id. Any other value
 						// plays no sound but still animates.
